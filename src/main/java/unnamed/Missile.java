@@ -184,7 +184,7 @@ public final class Missile {
                   for(double angle = -Math.PI; angle < Math.PI; angle += 0.5235987755982988) {
                     this.spark.bullets.spawn((int)this.hitX, (int)this.hitY, this.targetId, this.team, Math.PI * 2 - angle, 0);
                   }
-                  this.spark.explosionEffects.spawn((int)(this.posX - 10), (int)(this.posY - 10), 0);
+                  this.spark.explosionEffects.spawn((int)(this.posX - 10), (int)(this.posY - 10), 0, this.team);
                 }
               }
             }
@@ -199,7 +199,7 @@ public final class Missile {
       // Sprite trails are used only when particles are off, at most one per 16 time units.
       if((this.spark.time > this.nextTrailTime) && !this.spark.settings.particles) {
         this.nextTrailTime = this.spark.time + 16;
-        this.spark.trails.spawn((int)this.posX, (int)this.posY, this.targetId, this.team, 0);
+        this.spark.trails.spawn((int)this.posX, (int)this.posY, 0, this.team);
       }
     }
   }
