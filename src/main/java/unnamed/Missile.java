@@ -60,8 +60,11 @@ public final class Missile {
     }
     
     // The start position of this update is saved. The back-off loop compares it with the origin.
+    // It is also the last free point, unless the back-off loop finds a later one.
     this.prevX = this.posX;
     this.prevY = this.posY;
+    this.hitX = this.posX;
+    this.hitY = this.posY;
     
     // Go along step intervals and check for collisions
     for(int i=1; i <= this.steps; i++) {
@@ -179,9 +182,10 @@ public final class Missile {
                 {
                   this.spark.sound.play(8, (float)this.posX, (float)this.posY);
                   // The step 0.5235987755982988 is pi/6, which gives 12 fragments fired from the
-                  // last free point. Passing 2*pi - angle yields values up to 3*pi, and
+                  // last free point; the bound stops half a step short of pi, so that rounding in
+                  // the sum cannot add a 13th. Passing 2*pi - angle yields values up to 3*pi, and
                   // BulletManager.spawn wraps them. For example, angle -pi becomes 3*pi, then pi.
-                  for(double angle = -Math.PI; angle < Math.PI; angle += 0.5235987755982988) {
+                  for(double angle = -Math.PI; angle < Math.PI - 0.2617993877991494; angle += 0.5235987755982988) {
                     this.spark.bullets.spawn((int)this.hitX, (int)this.hitY, this.targetId, this.team, Math.PI * 2 - angle, 0);
                   }
                   this.spark.explosionEffects.spawn((int)(this.posX - 10), (int)(this.posY - 10), 0, this.team);
