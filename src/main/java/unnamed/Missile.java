@@ -60,14 +60,16 @@ public final class Missile {
     }
     
     // The start position of this update is saved. The back-off loop compares it with the origin.
-    // It is also the last free point, unless the back-off loop finds a later one.
     this.prevX = this.posX;
     this.prevY = this.posY;
-    this.hitX = this.posX;
-    this.hitY = this.posY;
     
     // Go along step intervals and check for collisions
     for(int i=1; i <= this.steps; i++) {
+      
+      // The point before each sub-step is free. It is the last free point when the back-off loop
+      // does not run, as in a hit during the first update.
+      this.hitX = this.posX;
+      this.hitY = this.posY;
       
       // Each of the steps sub-steps moves speed / steps * frameAdvance. For example, 0.3 / 8 * 16
       // gives 0.6 px, or 4.8 px over the whole update.

@@ -33,7 +33,7 @@ public class MissileTest {
       assertEquals(12, fragments.size());
       for(int[] f : fragments) {
         assertEquals(248, f[1] + 2);
-        assertTrue(Math.abs(Math.min(start, 177) - (f[0] + 2)) <= 2);
+        assertTrue((f[0] + 2 >= 176) && (f[0] + 2 < 178));
       }
       assertEquals(1, game.drawn(game.spark.explosionEffects::draw).size());
     }
