@@ -26,8 +26,8 @@ public final class Bullet {
   private final Spark spark;
   
   
-  Bullet(Spark gWorld) {
-    this.spark = gWorld;
+  Bullet(Spark spark) {
+    this.spark = spark;
   }
 
   public final void update(int frameAdvance) {

@@ -7,8 +7,8 @@ public final class BulletManager {
   private final Spark spark;
   
   
-  public BulletManager(Spark gWorld) {
-    this.spark = gWorld;
+  public BulletManager(Spark spark) {
+    this.spark = spark;
   }
   
   /** Updates all alive bullets

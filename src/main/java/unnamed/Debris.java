@@ -25,8 +25,8 @@ public final class Debris {
   private final Spark spark;
   
   
-  Debris(Spark gWorld) {
-    this.spark = gWorld;
+  Debris(Spark spark) {
+    this.spark = spark;
   }
 
   public final void update(int frameAdvances) {

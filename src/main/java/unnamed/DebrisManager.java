@@ -7,8 +7,8 @@ public final class DebrisManager {
   private final java.util.ArrayList debris = new java.util.ArrayList();
   private final Spark spark;
   
-  public DebrisManager(Spark gWorld) {
-    this.spark = gWorld;
+  public DebrisManager(Spark spark) {
+    this.spark = spark;
   }
   
   /** Updates all active fragments and deactivates the ones whose time has passed

@@ -18,8 +18,8 @@ public final class Explosion {
   
   private final Spark spark;
   
-  Explosion(Spark gWorld) {
-    this.spark = gWorld;
+  Explosion(Spark spark) {
+    this.spark = spark;
   }
 
   public final void advance() {

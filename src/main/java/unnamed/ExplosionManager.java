@@ -6,8 +6,8 @@ public final class ExplosionManager {
   private final java.util.ArrayList effects = new java.util.ArrayList();
   private final Spark spark;
   
-  public ExplosionManager(Spark gWorld) {
-    this.spark = gWorld;
+  public ExplosionManager(Spark spark) {
+    this.spark = spark;
   }
   
   /** Changes the explosion frame and deactivates animation after done */

@@ -11,9 +11,9 @@ public final class HitHandler {
   int playerId;
   private final Spark spark;
   
-  public HitHandler(Spark gWorld) {
-    this.spark = gWorld;
-    this.playerId = gWorld.player.unitIndex;
+  public HitHandler(Spark spark) {
+    this.spark = spark;
+    this.playerId = spark.player.unitIndex;
   }
   
   public final void pulseHit(int id, int team) {

@@ -38,8 +38,8 @@ public final class Missile {
   public ConfigurableEmitter trail1 = null;
   public ConfigurableEmitter trail2 = null;
   
-  Missile(Spark gWorld) {
-    this.spark = gWorld;
+  Missile(Spark spark) {
+    this.spark = spark;
   }
 
   public final void update(int frameAdvance) {

@@ -14,8 +14,8 @@ public final class MissileManager {
   private final Spark spark;
   public float range = 480.0f;
   
-  public MissileManager(Spark gWorld) {
-    this.spark = gWorld;
+  public MissileManager(Spark spark) {
+    this.spark = spark;
   }
   
   /** Updates all missiles and removes the ones that ran out

@@ -11,8 +11,8 @@ public final class Network {
   private java.io.PrintWriter out;
   private final Spark spark;
   
-  public Network(Spark gWorld) {
-    this.spark = gWorld;
+  public Network(Spark spark) {
+    this.spark = spark;
   }
   
   /** Connects to the server at the host and port from the settings. */

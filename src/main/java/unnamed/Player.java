@@ -15,12 +15,12 @@ public final class Player {
   public float viewOffsetX = 320.0f;
   public float viewOffsetY = 240.0f;
   
-  public Player(Spark gWorld) {
+  public Player(Spark spark) {
     // The local unit stands at the map's centre, on team 0.
-    Unit u = gWorld.units.data[this.unitIndex];
+    Unit u = spark.units.data[this.unitIndex];
     u.active = true;
-    u.x = gWorld.world.map.width << 3;
-    u.y = (gWorld.world.map.tiles.length / gWorld.world.map.width) << 3;
+    u.x = spark.world.map.width << 3;
+    u.y = (spark.world.map.tiles.length / spark.world.map.width) << 3;
     this.posX = u.x;
     this.posY = u.y;
   }

@@ -34,8 +34,8 @@ public final class Shot {
   
   private final Spark spark;
   
-  Shot(Spark gWorld) {
-    this.spark = gWorld;
+  Shot(Spark spark) {
+    this.spark = spark;
   }
   
   public final void update(int frameAdvance) {

@@ -11,8 +11,8 @@ public final class ShotManager {
   private final java.util.ArrayList shots = new java.util.ArrayList();
   private final Spark spark;
 
-  public ShotManager(Spark worldRef) {
-    this.spark = worldRef;
+  public ShotManager(Spark spark) {
+    this.spark = spark;
   }
   
   /** Updates all alive shots and removes the ones that ran out

@@ -11,8 +11,8 @@ public final class Sound {
   private final org.newdawn.slick.Sound[] clips = new org.newdawn.slick.Sound[9];
   private final Spark spark;
   
-  public Sound(Spark gWorld) {
-    this.spark = gWorld;
+  public Sound(Spark spark) {
+    this.spark = spark;
   }
   
   /**

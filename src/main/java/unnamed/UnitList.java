@@ -9,8 +9,8 @@ public final class UnitList {
   final Unit[] data = new Unit[64];
   private final Spark spark;
   
-  public UnitList(Spark gWorld) {
-    this.spark = gWorld;
+  public UnitList(Spark spark) {
+    this.spark = spark;
     for(int i=0; i < this.data.length; i++) {
       this.data[i] = new Unit();
     }

@@ -48,8 +48,8 @@ public final class World {
    * each animation. 0 is empty. Tiles 2728 to 2731 are turrets of teams 0 to 3. An id with bit
    * 32768 set is animated by the line that its low 8 bits index.
    */
-  public World(Spark gWorld, String file) throws java.io.IOException {
-    this.spark = gWorld;
+  public World(Spark spark, String file) throws java.io.IOException {
+    this.spark = spark;
     
     java.util.Scanner in = new java.util.Scanner(new java.io.File(file));
     this.map.width = in.nextInt();
