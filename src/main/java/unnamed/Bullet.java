@@ -15,7 +15,7 @@ public final class Bullet {
   
   float speed;
   
-  int targetId;
+  int shooterId;
   int team;
   int type;
     
@@ -56,10 +56,10 @@ public final class Bullet {
       boolean check = false;
 
       // Every active, non-dead unit with health of at least 0 is tested, except the one at
-      // targetId. Any overlap sets checks to 1.
+      // shooterId. Any overlap sets checks to 1.
       for(int i=0; i < 64; i++) {
         
-        if(this.spark.units.data[i].active && (i != this.targetId) && (!this.spark.units.data[i].dead)) {
+        if(this.spark.units.data[i].active && (i != this.shooterId) && (!this.spark.units.data[i].dead)) {
           if(this.spark.units.data[i].health >= 0) {
             check = Hitbox.collide((int)this.posX, (int)this.posY, this.spark.unitMask, (int)this.spark.units.getX(i), (int)this.spark.units.getY(i),
                           31, 31, 256, 0, 2) != null
@@ -73,10 +73,10 @@ public final class Bullet {
                   if(i == this.spark.player.unitIndex) {
                     switch(this.type) {
                             case 0:
-                              this.spark.hitHandler.pulseHit(this.targetId, this.team);
+                              this.spark.hitHandler.pulseHit(this.shooterId, this.team);
                               break;
                             case 1:
-                              this.spark.hitHandler.kineticHit(this.targetId, this.team);
+                              this.spark.hitHandler.kineticHit(this.shooterId, this.team);
                               break;
                           }
                   }

@@ -33,7 +33,7 @@ public final class BulletManager {
    * Reuses the first bullet whose alive is false, or appends a new one. Both paths set alive
    * before the fields are filled.
    */
-  public final void spawn(int x, int y, int targetId, int team, double angle, int type) {
+  public final void spawn(int x, int y, int shooterId, int team, double angle, int type) {
     
     Bullet b;
     java.util.ListIterator iter = this.bullets.listIterator();
@@ -58,7 +58,7 @@ public final class BulletManager {
     
     b.posX = x;
     b.posY = y;
-    b.targetId = targetId;
+    b.shooterId = shooterId;
     b.team = team;
     b.type = type;
     b.angle = angle;
@@ -76,7 +76,7 @@ public final class BulletManager {
         b.speed = 0.11f;
         break;
       case 1:
-        if((targetId < 60) && this.spark.units.data[targetId].turret) {
+        if((shooterId < 60) && this.spark.units.data[shooterId].turret) {
           b.speed = this.spark.world.turretBulletSpeed;
           b.life = this.spark.world.turretBulletRange;
         }

@@ -27,7 +27,7 @@ public final class Missile {
   private float step = 0.08f;	// Interpolation distance between checks for collisions
   private int steps = 8;	// Amount of times to step before checking for collisions
   
-  int targetId;
+  int shooterId;
   int team;
   private final Spark spark;
   
@@ -118,9 +118,9 @@ public final class Missile {
         if((tileX > 0) & (tileY > 0) & (tileX < 256) & (tileY < 256)) {
           // Unit hit
           for(int hitTarg = 0; hitTarg < 64; ++hitTarg) {
-            // The unit at targetId, whose team this missile carries, is never tested. Dead units
+            // The unit at shooterId, whose team this missile carries, is never tested. Dead units
             // and units with negative health are skipped.
-            if(this.spark.units.data[hitTarg].active && (hitTarg != this.targetId) && (!this.spark.units.data[hitTarg].dead) && (this.spark.units.data[hitTarg].health >= 0)) {
+            if(this.spark.units.data[hitTarg].active && (hitTarg != this.shooterId) && (!this.spark.units.data[hitTarg].dead) && (this.spark.units.data[hitTarg].health >= 0)) {
               if(Hitbox.collide((int)this.posX, (int)this.posY, this.spark.unitMask, (int)this.spark.units.getX(hitTarg), (int)this.spark.units.getY(hitTarg),
                       31, 31, 256, 0, 2) != null) {
                 if(checks == 0) {
@@ -129,7 +129,7 @@ public final class Missile {
 
                 // A hit is reported only when the struck unit is the local player's.
                 if(this.spark.player.unitIndex == hitTarg) {
-                  this.spark.hitHandler.missileHit(this.targetId, this.team, (int)this.posX, (int)this.posY);
+                  this.spark.hitHandler.missileHit(this.shooterId, this.team, (int)this.posX, (int)this.posY);
                 }
               }
             }
@@ -162,7 +162,7 @@ public final class Missile {
                 int did = -1;
 
                 // Turret tiles
-                if((this.targetId == this.spark.player.unitIndex) && (curTile >= 2728) && (curTile <= 2731)) {
+                if((this.shooterId == this.spark.player.unitIndex) && (curTile >= 2728) && (curTile <= 2731)) {
                   for(int l=0; l<this.spark.world.turretCount;l++   ) {
                     Unit e = (Unit)this.spark.world.turrets.get(l);
                     if((e.team == this.team) || !(this.posX > e.x - 8) || !(this.posX < e.x + 8) || !(this.posY > e.y - 8) || !(this.posY < e.y + 8))
@@ -188,7 +188,7 @@ public final class Missile {
                   // the sum cannot add a 13th. Passing 2*pi - angle yields values up to 3*pi, and
                   // BulletManager.spawn wraps them. For example, angle -pi becomes 3*pi, then pi.
                   for(double angle = -Math.PI; angle < Math.PI - 0.2617993877991494; angle += 0.5235987755982988) {
-                    this.spark.bullets.spawn((int)this.hitX, (int)this.hitY, this.targetId, this.team, Math.PI * 2 - angle, 0);
+                    this.spark.bullets.spawn((int)this.hitX, (int)this.hitY, this.shooterId, this.team, Math.PI * 2 - angle, 0);
                   }
                   this.spark.explosionEffects.spawn((int)(this.posX - 10), (int)(this.posY - 10), 0, this.team);
                 }
@@ -231,7 +231,7 @@ public final class Missile {
     if((tileX > 0) & (tileY > 0) & (tileX < 256) & (tileY < 256)) {
       // Unit hit
       for(int i=0; i<64; i++) {
-        if(this.spark.units.data[i].active && (i != this.targetId) && (!this.spark.units.data[i].dead) && (this.spark.units.getTeam(i) >= 0)) {
+        if(this.spark.units.data[i].active && (i != this.shooterId) && (!this.spark.units.data[i].dead) && (this.spark.units.getTeam(i) >= 0)) {
 
           if(Hitbox.collide((int)this.posX, (int)this.posY, this.spark.unitMask, (int)this.spark.units.getX(i), (int)this.spark.units.getY(i), 31, 31, 256, 0, 2) != null) {
 

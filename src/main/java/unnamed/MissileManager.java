@@ -44,7 +44,7 @@ public final class MissileManager {
     }
   }
 
-  public final Missile spawn(double x, double y, double angle, int targetId) {
+  public final Missile spawn(double x, double y, double angle, int shooterId) {
 
     Missile m = new Missile(this.spark);
     
@@ -54,11 +54,11 @@ public final class MissileManager {
     m.originX = x;
     m.originY = y;
     m.angle = angle;
-    m.targetId = targetId;
+    m.shooterId = shooterId;
     
-    // targetId is the firing unit's index. The missile takes that unit's team and is never tested
+    // shooterId is the firing unit's index. The missile takes that unit's team and is never tested
     // against that unit.
-    m.team = this.spark.units.getTeam(targetId);
+    m.team = this.spark.units.getTeam(shooterId);
     
     // Init trail
     if(this.spark.settings.particles) {
@@ -93,7 +93,7 @@ public final class MissileManager {
       this.spark.particleSystem.addEmitter(m.trail2);
     }
     // Check for turrets
-    if((targetId < 60) && this.spark.units.data[targetId].turret) {
+    if((shooterId < 60) && this.spark.units.data[shooterId].turret) {
       // Only indices below 60 can use the turret values. Life is a range, in the same units as the
       // distance removed in Missile.update.
       m.life = this.spark.world.turretMissileRange;
