@@ -17,7 +17,7 @@ public final class Shot {
   
   double angle;
   
-  int team;
+  int shooterId;
   int colorIndex;
   
   Image sprite;

@@ -43,9 +43,9 @@ public final class ShotManager {
    * @param x Starting x
    * @param y Starting y
    * @param angle Direction of flight in radians
-   * @param team Index of the unit that fired this shot
+   * @param shooterId Index of the unit that fired this shot
    */
-  public final Shot spawn(double x, double y, double angle, int team) {
+  public final Shot spawn(double x, double y, double angle, int shooterId) {
     Shot s;
 
     java.util.ListIterator iter = this.shots.listIterator();
@@ -73,15 +73,15 @@ public final class ShotManager {
     s.originY = y;
     s.angle = angle;
     
-    // The team argument is a unit index, and its color slot comes from getTeam. Indices 60 and up
+    // shooterId is a unit index, and its color slot comes from getTeam. Indices 60 and up
     // are never treated as turrets, so units.data is not read for them and they get the plain shot
     // sprite.
-    s.colorIndex = this.spark.units.getTeam(team);
+    s.colorIndex = this.spark.units.getTeam(shooterId);
     
-    s.team = team;
+    s.shooterId = shooterId;
     
     // Check for turrets
-    if((team < 60) && this.spark.units.data[team].turret) {
+    if((shooterId < 60) && this.spark.units.data[shooterId].turret) {
       s.sprite = this.spark.world.turretShotSprite;
       s.fade = this.spark.world.turretShotFade;
     }
