@@ -6,8 +6,8 @@ import spark.Spark;
  * Plays frames 0 to 8, and each frame lasts frameTime time units.
  */
 public final class Explosion {
-  int screenX;
-  int screenY;
+  int posX;
+  int posY;
   
   int size;
   int frame;
@@ -34,8 +34,8 @@ public final class Explosion {
   
   public final void draw() {
     
-    int x = this.screenX - (int)(this.spark.player.posX - this.spark.player.viewOffsetX);
-    int y = this.screenY - (int)(this.spark.player.posY - this.spark.player.viewOffsetY);
+    int x = this.posX - (int)(this.spark.player.posX - this.spark.player.viewOffsetX);
+    int y = this.posY - (int)(this.spark.player.posY - this.spark.player.viewOffsetY);
     
         // Sizes 1 and 2 share the same centering offset.
         switch(this.size) {

@@ -54,8 +54,8 @@ public final class ExplosionManager {
     
     e.active = true;
     
-    e.screenX = x;
-    e.screenY = y;
+    e.posX = x;
+    e.posY = y;
     
     this.spark.units.getTeam(0);
     
