@@ -62,11 +62,9 @@ public final class Bullet {
         if(this.spark.units.data[i].active && (i != this.shooterId) && (!this.spark.units.data[i].dead)) {
           if(this.spark.units.data[i].health >= 0) {
             check = Hitbox.collide((int)this.posX, (int)this.posY, this.spark.unitMask, (int)this.spark.units.getX(i), (int)this.spark.units.getY(i),
-                          31, 31, 256, 0, 2) != null
-                    ? true
-                    : false;
+                          31, 31, 256, 0, 2) != null;
 
-                if(check == true) {
+                if(check) {
 
                   // Only a hit on the local player's unit is reported. Type 0 counts as pulse and
                   // type 1 as kinetic. Other types still stop the bullet without a report.
@@ -95,7 +93,7 @@ public final class Bullet {
         int curTile = this.spark.world.map.tiles[tileY * this.spark.world.map.width + tileX];
         
         if((curTile & 32768) != 0) {
-          curTile = this.spark.world.animatedTiles[(char)(curTile & 255)].frames[this.spark.world.animatedTiles[(char)(curTile & 255)].frame];
+          curTile = this.spark.world.animatedTiles[curTile & 255].frames[this.spark.world.animatedTiles[curTile & 255].frame];
         }
         
         if(TileUtil.isSolid(curTile, this.angle)) {
@@ -106,9 +104,9 @@ public final class Bullet {
         
           Rectangle mask = Hitbox.collide((int)this.posX, (int)this.posY, this.spark.tileMask, tileScrX, tileScrY, 16, 16, srcX, srcY, 0);
 
-          check = mask != null ? true : false;
+          check = mask != null;
       
-          if(check == true) {
+          if(check) {
             checks++;
           }
         }

@@ -38,14 +38,12 @@ public final class Debris {
     int tileX = (int)(this.posX/16);
     int tileY = (int)(this.posY/16);
 
-    int check;
-    
     // Positions outside the tile bounds never collide.
     if((tileX > 0) & (tileY > 0) & (tileX < 256) & (tileY < 256)) {
         int curTile = this.spark.world.map.tiles[tileY * this.spark.world.map.width + tileX];
         
         if((curTile & 32768) != 0) {
-          curTile = this.spark.world.animatedTiles[(char)(curTile & 255)].frames[this.spark.world.animatedTiles[(char)(curTile & 255)].frame];
+          curTile = this.spark.world.animatedTiles[curTile & 255].frames[this.spark.world.animatedTiles[curTile & 255].frame];
         }
         
         if(TileUtil.isSolid(curTile, this.angle)) {
@@ -56,9 +54,7 @@ public final class Debris {
                 
                 Rectangle mask = Hitbox.collide((int)this.posX, (int)this.posY, this.spark.tileMask, tileScrX, tileScrY, 16, 16, srcX, srcY, 0);
 
-                check = mask != null ? 1 : 0;
-        
-                if(check == 1) {
+                if(mask != null) {
                   // A solid hit only zeroes expireTime, and later updates keep moving the
                   // fragment.
                   this.expireTime = 0;

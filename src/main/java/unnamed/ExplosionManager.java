@@ -57,8 +57,6 @@ public final class ExplosionManager {
     e.posX = x;
     e.posY = y;
     
-    this.spark.units.getTeam(0);
-    
     // Size is always 0, so draw uses the 5 px centering.
     e.size = 0;
     

@@ -123,9 +123,7 @@ public final class Missile {
             if(this.spark.units.data[hitTarg].active && (hitTarg != this.shooterId) && (!this.spark.units.data[hitTarg].dead) && (this.spark.units.data[hitTarg].health >= 0)) {
               if(Hitbox.collide((int)this.posX, (int)this.posY, this.spark.unitMask, (int)this.spark.units.getX(hitTarg), (int)this.spark.units.getY(hitTarg),
                       31, 31, 256, 0, 2) != null) {
-                if(checks == 0) {
-                  ++checks;
-                }
+                checks = 1;
 
                 // A hit is reported only when the struck unit is the local player's.
                 if(this.spark.player.unitIndex == hitTarg) {
@@ -142,7 +140,7 @@ public final class Missile {
             // which is replaced by the tile id of that entry's current frame.
             int curTile = this.spark.world.map.tiles[tileY * this.spark.world.map.width + tileX];
             if((curTile & 32768) != 0) {
-              curTile = this.spark.world.animatedTiles[(char)(curTile & 255)].frames[this.spark.world.animatedTiles[(char)(curTile & 255)].frame];
+              curTile = this.spark.world.animatedTiles[curTile & 255].frames[this.spark.world.animatedTiles[curTile & 255].frame];
             }
             if(TileUtil.isSolid(curTile, this.angle)) {
               int tileScrX = tileX << 4;
@@ -152,11 +150,7 @@ public final class Missile {
               // 80 and y = 2*16 = 32.
               int srcX = (curTile % 40) << 4;
 
-              int check = Hitbox.collide((int)this.posX, (int)this.posY, this.spark.tileMask, tileScrX, tileScrY, 16, 16, srcX, srcY, 0) != null
-                      ? 1
-                      : 0;
-
-              if(check == 1) {
+              if(Hitbox.collide((int)this.posX, (int)this.posY, this.spark.tileMask, tileScrX, tileScrY, 16, 16, srcX, srcY, 0) != null) {
                 // -1 means no live turret was hit. Turret tiles 2728 to 2731 are only checked for
                 // missiles fired by the local player's unit.
                 int did = -1;
@@ -243,7 +237,7 @@ public final class Missile {
       // We missed the unit, how about the tile?
       curTile = this.spark.world.map.tiles[tileY * this.spark.world.map.width + tileX];
       if((curTile & 32768) != 0) {
-        curTile = this.spark.world.animatedTiles[(char)(curTile & 255)].frames[this.spark.world.animatedTiles[(char)(curTile & 255)].frame];
+        curTile = this.spark.world.animatedTiles[curTile & 255].frames[this.spark.world.animatedTiles[curTile & 255].frame];
       }
       if(TileUtil.isSolid(curTile, this.angle)) {
         int tileScrX = tileX << 4;

@@ -104,8 +104,6 @@ public final class MissileManager {
       m.speed = this.spark.world.missileSpeed;
     }
     
-    float life = m.life;
-
     this.missiles.add(m);
     return m;
   }

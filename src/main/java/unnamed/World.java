@@ -109,7 +109,7 @@ public final class World {
     for(int i=0; i < this.map.tiles.length; i++) {
       int curTile = this.map.tiles[i];
       if((curTile & 32768) != 0) {
-        curTile = this.animatedTiles[(char)(curTile & 255)].frames[this.animatedTiles[(char)(curTile & 255)].frame];
+        curTile = this.animatedTiles[curTile & 255].frames[this.animatedTiles[curTile & 255].frame];
       }
       if(TileUtil.isSolid(curTile, 0)) {
         this.spark.renderer.fillRect(((i % this.map.width) << 4) - viewX, ((i / this.map.width) << 4) - viewY, 16, 16);
