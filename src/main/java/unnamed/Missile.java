@@ -177,11 +177,11 @@ public final class Missile {
                 if(did == -1)   // Unless a live turret was hit
                 {
                   this.spark.sound.play(8, (float)this.posX, (float)this.posY);
-                  // The step 0.5235987755982988 is pi/6, which gives 12 fragments fired from the
-                  // last free point; the bound stops half a step short of pi, so that rounding in
-                  // the sum cannot add a 13th. Passing 2*pi - angle yields values up to 3*pi, and
-                  // BulletManager.spawn wraps them. For example, angle -pi becomes 3*pi, then pi.
-                  for(double angle = -Math.PI; angle < Math.PI - 0.2617993877991494; angle += 0.5235987755982988) {
+                  // The step pi/6 gives 12 fragments fired from the last free point; the bound
+                  // stops half a step short of pi, so that rounding in the sum cannot add a 13th.
+                  // Passing 2*pi - angle yields values up to 3*pi, and BulletManager.spawn wraps
+                  // them. For example, angle -pi becomes 3*pi, then pi.
+                  for(double angle = -Math.PI; angle < Math.PI - Math.PI / 12; angle += Math.PI / 6) {
                     this.spark.bullets.spawn((int)this.hitX, (int)this.hitY, this.shooterId, this.team, Math.PI * 2 - angle, 0);
                   }
                   this.spark.explosionEffects.spawn((int)(this.posX - 10), (int)(this.posY - 10), 0, this.team);
