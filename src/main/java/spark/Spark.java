@@ -25,6 +25,7 @@ import unnamed.Player;
 import unnamed.Renderer;
 import unnamed.Settings;
 import unnamed.ShotManager;
+import unnamed.Sound;
 import unnamed.UnitList;
 import unnamed.World;
 
@@ -38,7 +39,7 @@ public class Spark extends BasicGame {
   public Player player;
   public HitHandler hitHandler;
   public Network network;
-  public unnamed.Sound sound;
+  public Sound sound;
   public Renderer renderer;
   
   // The masks that Hitbox reads: the tile mask is 40 tiles wide, the unit mask is at x 256, y 0.
@@ -68,7 +69,7 @@ public class Spark extends BasicGame {
     this.player = new Player(this);
     this.hitHandler = new HitHandler(this);
     this.network = new Network(this);
-    this.sound = new unnamed.Sound(this);
+    this.sound = new Sound(this);
     this.renderer = new Renderer();
     
     this.unitMask = ImageIO.read(new File("data/unitmask.png"));
